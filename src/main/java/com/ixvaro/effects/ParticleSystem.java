@@ -1,0 +1,63 @@
+package com.ixvaro.effects;
+
+import com.badlogic.gdx.e_2;
+import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.e;
+
+/**
+ * Offsets passed to render are not used, and resize ignores its arguments in favour of e_2.b.a()
+ * and e_2.b.b().
+ */
+public class ParticleSystem implements e, BackgroundSet {
+	k batch;
+	com.badlogic.gdx.graphics.g2d.f pool;
+	a_2<com.badlogic.gdx.graphics.g2d.f.a> items;
+
+	public ParticleSystem() {
+		// load particle context and setup system
+		com.badlogic.gdx.graphics.g2d.e particles = new com.badlogic.gdx.graphics.g2d.e();
+		particles.a(e_2.e.b("item/item.p"), e_2.e.b("item"));
+		
+		batch = new k();
+		pool = new com.badlogic.gdx.graphics.g2d.f(particles, 5, 20);
+		items = new a_2<com.badlogic.gdx.graphics.g2d.f.a>();
+	}
+
+	@Override
+	public void resize(int width, int height, Matrix4 projection) {
+		batch.h().a(0, 0, e_2.b.a(),
+				e_2.b.b());
+	}
+
+	@Override
+	public void render(float x, float y) {
+		if (items.b == 0)
+			return;
+
+		batch.e();
+		// update items
+		for (com.badlogic.gdx.graphics.g2d.f.a item : items) {
+			item.a(batch, e_2.b.c());
+			if (item.b()) {
+				items.c(item, true);
+				item.d();
+			}
+		}
+		batch.f();
+	}
+
+	@Override
+	public void touch(float x, float y) {
+		com.badlogic.gdx.graphics.g2d.f.a item = pool.c();
+		// The vertical position is mirrored against e_2.b.b() before the item is placed.
+		item.a(x, e_2.b.b() - y);
+		items.a(item);
+	}
+
+	@Override
+	public void c() {
+		batch.c();
+	}
+}
