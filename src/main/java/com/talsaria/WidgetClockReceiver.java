@@ -51,8 +51,8 @@ public class WidgetClockReceiver extends BroadcastReceiver
 	public static void cancelAlarm(Context context)
 	{
 		// FLAG_NO_CREATE looks up an existing pending intent without making one, so cancelling
-		// when none exists does nothing.
-		PendingIntent sender = PendingIntent.getBroadcast(context, 1, tickIntent, PendingIntent.FLAG_NO_CREATE);
+		// when none exists does nothing. FLAG_ONE_SHOT is part of the pending intent's identity.
+		PendingIntent sender = PendingIntent.getBroadcast(context, 1, tickIntent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_ONE_SHOT);
 		if (sender != null)
 		{
 			((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(sender);

@@ -532,7 +532,7 @@ public class RippleRenderer implements SharedPreferences.OnSharedPreferenceChang
 		if (dropSound != null)
 			dropSound.c();
 		if (wallpaperTextures != null)
-			wallpaperTextures.dispose();
+			wallpaperTextures.c();
 	}
 	
 	@Override

@@ -8,7 +8,7 @@ import com.badlogic.gdx.math.Matrix4;
 public interface BackgroundSet {
 	void render(float x, float y);
 	
-	void touch(float x, float y);
+	void onTouch(float x, float y);
 	
 	void resize(int width, int height, Matrix4 projection);
 }

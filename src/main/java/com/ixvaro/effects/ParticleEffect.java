@@ -80,7 +80,7 @@ public class ParticleEffect implements Disposable, BackgroundSet{
     }
 
     @Override
-    public void update(float moveDeltaX, float moveDeltaY) {
+    public void onTouch(float moveDeltaX, float moveDeltaY) {
         for(Image p: spawner.particles) {
             float touchX = moveDeltaX - particleGroup.h();
             // Touch y counts down from the top, so it is flipped into the group's y-up space.

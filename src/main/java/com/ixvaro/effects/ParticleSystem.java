@@ -49,7 +49,7 @@ public class ParticleSystem implements e, BackgroundSet {
 	}
 
 	@Override
-	public void touch(float x, float y) {
+	public void onTouch(float x, float y) {
 		com.badlogic.gdx.graphics.g2d.f.a item = pool.c();
 		// The vertical position is mirrored against e_2.b.b() before the item is placed.
 		item.a(x, e_2.b.b() - y);

@@ -274,7 +274,7 @@ public class RippleEffect extends MeshGrid implements BackgroundSet {
 
 	/** Drop a ripple at the given position. */
 	@Override
-	public void touch(float x, float y) {
+	public void onTouch(float x, float y) {
 		if (water) {
 			dropRipple(dropPosition.a(x / cellSize, y / cellSize, 0));
 		}
@@ -312,7 +312,7 @@ public class RippleEffect extends MeshGrid implements BackgroundSet {
 	/**
 	 * Cycles through 1, 2, 3, 4 and then restarts. false returns to mode 0, which has no effect.
 	 */
-	public void cycleMode(boolean cycle) {
+	public void startTransition(boolean cycle) {
 		if (cycle) {
 			if (modeIndex >= modes.length) {
 				Arrays.sort(modes);
@@ -330,7 +330,7 @@ public class RippleEffect extends MeshGrid implements BackgroundSet {
 	}
 
 	/** cell size also scaled to screen */
-	public void setCellSize(float[] cellSize) {
+	public void setParameters(float[] cellSize) {
 		// Only the first element is used. Example: 30 with a smaller side of 540 gives 15. The new
 		// size takes effect at the next resize.
 		this.cellSize = cellSize[0]

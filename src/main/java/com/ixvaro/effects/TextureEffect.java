@@ -46,7 +46,7 @@ public class TextureEffect implements Disposable, BackgroundSet {
     }
 
     @Override
-    public void update(float deltaX, float deltaY) {
+    public void onTouch(float deltaX, float deltaY) {
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.ArrayDeque;
  * Erases a full-screen texture where the user drags, leaving circular holes that fade as drops
  * dry, then fades the remainder as progress falls.
  */
-public class WaterDropTransition extends BaseEffect implements BackgroundSet{
+public class WaterDropTransition extends MeshGrid implements BackgroundSet{
 
     ShaderProgram pointShader;
     ShaderProgram transitionShader;
@@ -93,7 +93,7 @@ public class WaterDropTransition extends BaseEffect implements BackgroundSet{
         frameBuffer = new FrameBuffer(Pixmap.Format.RGBA4444, size, size, false);
     }
 
-    public void setSourceTexture(Texture texture) {
+    public void setTexture(Texture texture) {
         sourceTexture = texture;
     }
 
@@ -124,7 +124,7 @@ public class WaterDropTransition extends BaseEffect implements BackgroundSet{
         // A single quad covering the screen, so the grid is 2 by 2 vertices and 6 indices.
         columns = 1;
         rows = 1;
-        grid = new float[columns + 1][rows + 1];
+        heights = new float[columns + 1][rows + 1];
         mesh = new Mesh(
                 true,
                 (columns + 1) * (rows + 1),
@@ -134,8 +134,8 @@ public class WaterDropTransition extends BaseEffect implements BackgroundSet{
         );
         // Four floats per vertex: two for position and two for texture coordinates.
         vertices = new float[(columns + 1) * (rows + 1) * 4];
-        fillGrid(grid, 0, 0);
-        buildMesh();
+        updateVertices(heights, 0, 0);
+        buildIndices();
     }
 
     @Override
@@ -197,7 +197,7 @@ public class WaterDropTransition extends BaseEffect implements BackgroundSet{
     }
 
     @Override
-    public void update(float x, float y) {
+    public void onTouch(float x, float y) {
         // A new drop is added only after the touch moves more than a quarter of the point size on
         // either axis, which limits overlapping drops.
         if (Math.abs(x -lastX) > pointSize*0.25f || Math.abs(y - lastY) > pointSize*0.25f ) {
@@ -216,8 +216,8 @@ public class WaterDropTransition extends BaseEffect implements BackgroundSet{
     }
 
     @Override
-    public void dispose(){
-        super.dispose();
+    public void c(){
+        super.c();
         pointShader.dispose();
         frameBuffer.dispose();
         transitionShader.dispose();

@@ -1,0 +1,2 @@
+duration: 1.0
+image: particle.png
