@@ -22,6 +22,7 @@ import com.ixvaro.texture.TextureCache;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 
 /**
  * Main renderer that controls various aspects of the wallpaper. 
@@ -639,10 +640,10 @@ public class RippleRenderer implements SharedPreferences.OnSharedPreferenceChang
 		
 		if (key.equals("")|| key.equals("settings_bg_iconselect_key")) {
 			selectedIcons = sharedPreferences.getString("settings_bg_iconselect_key", "").split(",");
-			Arrays.sort(selectedIcons);
-			
-			// Sorting is by string, so "10" sorts before "9"; the last entry is not always the
+			// Shorter first, then by string: numbers sort in numeric order, so the last entry is the
 			// largest number. A non-numeric entry makes parseInt throw here.
+			Arrays.sort(selectedIcons, Comparator.comparingInt(String::length).thenComparing(Comparator.<String>naturalOrder()));
+			
 			if (selectedIcons[0].equals("") || selectedIcons.length > 23 || Integer.parseInt(selectedIcons[selectedIcons.length-1]) >= 23) {
 				// An empty, oversized or out-of-range selection falls back to all 23 backgrounds.
 				selectedIcons =	new String[23];
