@@ -4,16 +4,11 @@ package com.badlogic.gdx.graphics;
 import com.badlogic.gdx.e_2;
 
 public class h {
-	public final m[] attributes;
-	public final int maxVertices, maxIndices;
 	public float[] vertices = new float[0];
 	public short[] indices = new short[0];
 	public boolean disposed;
 
 	public h(boolean isStatic, int maxVertices, int maxIndices, m... attributes) {
-		this.maxVertices = maxVertices;
-		this.maxIndices = maxIndices;
-		this.attributes = attributes;
 	}
 
 	/** Sets the vertices. */
