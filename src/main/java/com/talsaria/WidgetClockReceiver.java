@@ -42,6 +42,7 @@ public class WidgetClockReceiver extends BroadcastReceiver
 			for (int i : ids)
 			{
 				RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.digitalclock);
+				timeFormat.setTimeZone(now.getTimeZone());
 				CharSequence time = timeFormat.format(now.getTime());
 				views.setTextViewText(R.id.Time, time);
 				manager.updateAppWidget(i, views);

@@ -21,7 +21,10 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetClockTest {
@@ -31,10 +34,11 @@ public class WidgetClockTest {
 		ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
 		ShadowAlarmManager alarms = shadowOf(context.getSystemService(AlarmManager.class));
 
-		String before = WidgetClockReceiver.timeFormat.format(Calendar.getInstance().getTime());
+		DateFormat format = new SimpleDateFormat("HH:mm");
+		String before = format.format(Calendar.getInstance().getTime());
 		int id = widgets.createWidget(WidgetClock.class, R.layout.digitalclock);
 		TextView time = widgets.getViewFor(id).findViewById(R.id.Time);
-		String after = WidgetClockReceiver.timeFormat.format(Calendar.getInstance().getTime());
+		String after = format.format(Calendar.getInstance().getTime());
 		assertTrue(time.getText() + " is not " + before, time.getText().toString().matches(before + "|" + after));
 
 		ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
@@ -52,5 +56,27 @@ public class WidgetClockTest {
 
 		widgets.getAppWidgetProviderFor(id).onReceive(context, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
 		assertEquals(0, alarms.getScheduledAlarms().size());
+	}
+
+	@Test
+	public void widgetShowsTheTimeInTheZoneThatTheDeviceHasNow() {
+		Application context = RuntimeEnvironment.getApplication();
+		ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
+		int id = widgets.createWidget(WidgetClock.class, R.layout.digitalclock);
+		TimeZone deviceZone = TimeZone.getDefault();
+		try {
+			// The device moves from UTC to Tokyo while the app stays alive; midnight UTC is 09:00 there.
+			String[][] zones = {{"UTC", "00:00"}, {"Asia/Tokyo", "09:00"}};
+			for (String[] zone : zones) {
+				TimeZone.setDefault(TimeZone.getTimeZone(zone[0]));
+				Calendar now = Calendar.getInstance();
+				now.setTimeInMillis(0);
+				WidgetClockReceiver.updateWidgets(context, now);
+				TextView time = widgets.getViewFor(id).findViewById(R.id.Time);
+				assertEquals(zone[0], zone[1], time.getText().toString());
+			}
+		} finally {
+			TimeZone.setDefault(deviceZone);
+		}
 	}
 }
