@@ -17,6 +17,11 @@ public class a_2<T> implements Iterable<T> {
 		b = items.size();
 	}
 
+	/** The item at the index. */
+	public T a(int index) {
+		return items.get(index);
+	}
+
 	/** Removes the value, compared by identity or by equals; true when it was there. */
 	public boolean c(T value, boolean identity) {
 		for (int index = 0; index < items.size(); index++) {

@@ -172,6 +172,7 @@ public class RippleRenderer implements SharedPreferences.OnSharedPreferenceChang
 		if(rippleEnabled)rippleEffect.setParameters(new float[] {rippleSize});
 		rippleEffect.resize(wallpaperTextures.textureWidth, wallpaperTextures.textureHeight, projMatrix);	
 		
+		if (lightEffect != null && (lightNeedsInit || !lightEnabled)) lightEffect.dispose();
 		if (lightEnabled) {
 			if(lightNeedsInit) {
 			// Textures are created only when the setting was just turned on, and reused on later
@@ -192,6 +193,7 @@ public class RippleRenderer implements SharedPreferences.OnSharedPreferenceChang
 		
 		
 		
+		if (dropSound != null) dropSound.c();
 		if(rippleEnabled) {
 			switch(rippleSound){
 			case 1:
@@ -211,6 +213,7 @@ public class RippleRenderer implements SharedPreferences.OnSharedPreferenceChang
 			dropSound = null;
 		}
 		
+		if (particles != null) ((ParticleSystem) particles).c();
 		if (particleEnabled) {
 			particles = new ParticleSystem();
 			particles.resize(width, height, null);
@@ -218,6 +221,7 @@ public class RippleRenderer implements SharedPreferences.OnSharedPreferenceChang
 			particles = null;
 		}
 
+		if (iceLayer != null && (iceNeedsInit || !iceFrameEnabled)) iceLayer.dispose();
 		if (iceFrameEnabled) {
 			if(iceNeedsInit) {
 			AssetFileHandle iceLayerTex = new AssetFileHandle("texture/ice.png", context, 17);
@@ -232,6 +236,7 @@ public class RippleRenderer implements SharedPreferences.OnSharedPreferenceChang
 			iceLayer = null;
 		}
 
+		if (fgLayer != null && (fgNeedsInit || !fgEnabled)) fgLayer.c();
 		if (fgEnabled) {
 			if(fgNeedsInit) {
 			AssetFileHandle fgTex = new AssetFileHandle("texture/g.png", context, 17);

@@ -269,9 +269,7 @@ public class ParticleEffect implements Disposable, BackgroundSet{
                         speed = speedScale;
                         break;
                 }
-                // The arguments fall outside the 0 to 1 colour range and will likely be clamped
-                // when drawn.
-                particles[i].a(240, 222, 91, 1);
+                particles[i].a(240 / 255f, 222 / 255f, 91 / 255f, 1);
                 // The origin is set to the image centre so rotation and scaling happen around it.
                 particles[i].d(particles[i].j()/2, particles[i].k()/2);
                 particles[i].d(speed);

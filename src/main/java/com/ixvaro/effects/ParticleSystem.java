@@ -12,12 +12,13 @@ import com.badlogic.gdx.utils.e;
  */
 public class ParticleSystem implements e, BackgroundSet {
 	k batch;
+	com.badlogic.gdx.graphics.g2d.e particles;
 	com.badlogic.gdx.graphics.g2d.f pool;
 	a_2<com.badlogic.gdx.graphics.g2d.f.a> items;
 
 	public ParticleSystem() {
 		// load particle context and setup system
-		com.badlogic.gdx.graphics.g2d.e particles = new com.badlogic.gdx.graphics.g2d.e();
+		particles = new com.badlogic.gdx.graphics.g2d.e();
 		particles.a(e_2.e.b("item/item.p"), e_2.e.b("item"));
 		
 		batch = new k();
@@ -38,11 +39,13 @@ public class ParticleSystem implements e, BackgroundSet {
 
 		batch.e();
 		// update items
-		for (com.badlogic.gdx.graphics.g2d.f.a item : items) {
+		for (int i = 0; i < items.b; i++) {
+			com.badlogic.gdx.graphics.g2d.f.a item = items.a(i);
 			item.a(batch, e_2.b.c());
 			if (item.b()) {
 				items.c(item, true);
 				item.d();
+				i--;
 			}
 		}
 		batch.f();
@@ -59,5 +62,6 @@ public class ParticleSystem implements e, BackgroundSet {
 	@Override
 	public void c() {
 		batch.c();
+		particles.c();
 	}
 }

@@ -12,9 +12,11 @@ import com.badlogic.gdx.utils.Disposable;
  */
 public class TextureEffect implements Disposable, BackgroundSet {
     Image textureRenderer;
+    Texture texture;
     k batch = new k();
 
     public void setTexture(Texture texture) {
+        this.texture = texture;
         textureRenderer = new Image(texture);
     }
 
@@ -52,5 +54,6 @@ public class TextureEffect implements Disposable, BackgroundSet {
     @Override
     public void dispose() {
         batch.dispose();
+        if (texture != null) texture.dispose();
     }
 }

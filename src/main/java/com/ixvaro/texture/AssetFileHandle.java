@@ -2,6 +2,8 @@ package com.ixvaro.texture;
 
 import android.content.Context;
 
+import com.badlogic.gdx.utils.GdxRuntimeException;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -25,8 +27,7 @@ public final class AssetFileHandle extends com.badlogic.gdx.c.a
 	@Override
 	public InputStream b()
 	{
-		// This returns null if the asset cannot be opened. A failed skip returns the stream at
-		// whatever position skip reached.
+		// A skip that ends short without an error returns the stream at whatever position it reached.
 		InputStream in = null;
 		try
 		{
@@ -34,7 +35,7 @@ public final class AssetFileHandle extends com.badlogic.gdx.c.a
 			in.skip(offset);
 		} catch (IOException ex)
 		{
-			
+			throw new GdxRuntimeException("Cannot read asset " + fileName, ex);
 		}
 		return in;
 	}

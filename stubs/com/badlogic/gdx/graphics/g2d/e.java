@@ -32,4 +32,11 @@ public class e {
 			throw new GdxRuntimeException("Cannot read effect " + effectFile.path, ex);
 		}
 	}
+
+	/** Disposes the image that it loaded. */
+	public void c() {
+		if (image != null) {
+			image.dispose();
+		}
+	}
 }
