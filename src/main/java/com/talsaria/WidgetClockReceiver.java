@@ -74,7 +74,7 @@ public class WidgetClockReceiver extends BroadcastReceiver
 		PendingIntent sender = PendingIntent.getBroadcast(context, 1, tickIntent, PendingIntent.FLAG_ONE_SHOT);
 		// From API 19 on, set() may be deferred and batched, so setExact keeps the tick on the
 		// minute.
-		if (Build.VERSION.SDK_INT >= 19)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		{
 			setExactAlarm(alarmManager, AlarmManager.RTC, now.getTimeInMillis(), sender);
 		}
@@ -86,7 +86,7 @@ public class WidgetClockReceiver extends BroadcastReceiver
 	/**
 	 * Kept in a separate method so setExact is only reached on API 19 and later.
 	 */
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	private static void setExactAlarm(AlarmManager alarmManager, int type, long time, PendingIntent sender)
 	{
 		alarmManager.setExact(type, time, sender);

@@ -2,6 +2,7 @@ package com.ixvaro.alpha;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.opengl.GLES20;
 import android.preference.PreferenceManager;
 
 import com.badlogic.gdx.b.b;
@@ -133,10 +134,10 @@ public class RippleRenderer implements SharedPreferences.OnSharedPreferenceChang
 			wallpaperTextures = new TextureCache(context, context.getPackageName().length());
 			// Loads every setting once before the first rebuild.
 			onSharedPreferenceChanged(prefs, "");
-			e_2.g.glEnable(3553); // GL_TEXTURE_2D
-			e_2.g.glEnable(2884); // GL_CULL_FACE
+			e_2.g.glEnable(GLES20.GL_TEXTURE_2D);
+			e_2.g.glEnable(GLES20.GL_CULL_FACE);
 			// Front faces are culled.
-			e_2.g.glCullFace(1028); // GL_FRONT
+			e_2.g.glCullFace(GLES20.GL_FRONT);
 			e_2.d.a(new com.badlogic.gdx.d.a(this));
 		}
 
@@ -301,7 +302,7 @@ public class RippleRenderer implements SharedPreferences.OnSharedPreferenceChang
 	public void b() {
 		//Clear the entire frame, setup pipeline state and prepare camera
 		e_2.g.glClearColor(0.0f,0.0f,0.0f,1);
-		e_2.g.glClear(16384); // GL_COLOR_BUFFER_BIT
+		e_2.g.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 		limitFrameRate(20); // at least 20 ms per frame
 		frameDelta = e_2.b.c();
 		

@@ -1,5 +1,7 @@
 package com.ixvaro.effects;
 
+import android.opengl.GLES20;
+
 import com.badlogic.gdx.e_2;
 import com.badlogic.gdx.graphics.k;
 import com.badlogic.gdx.graphics.m;
@@ -185,8 +187,7 @@ public class RippleEffect extends MeshGrid implements BackgroundSet {
 		if (color)
 			shader.a("u_color", colorMatrix);
 
-		// draw as triangles
-		mesh.a(shader, 4);
+		mesh.a(shader, GLES20.GL_TRIANGLES);
 
 		shader.e();
 	}

@@ -1,5 +1,7 @@
 package com.ixvaro.effects;
 
+import android.opengl.GLES20;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.Pixmap;
@@ -143,9 +145,8 @@ public class WaterDropTransition extends MeshGrid implements BackgroundSet{
 
         // Falls at one unit every six seconds of frame time, starting from 0.618.
         progress -= Gdx.b.c()/6f;
-        // GL_BLEND with GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA
-        Gdx.g.glEnable(3042);
-        Gdx.g.glBlendFunc(770, 771);
+        Gdx.g.glEnable(GLES20.GL_BLEND);
+        Gdx.g.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 
         // Drops are drawn into the buffer only while some exist; the buffer keeps its old contents
         // otherwise.
@@ -171,9 +172,8 @@ public class WaterDropTransition extends MeshGrid implements BackgroundSet{
             pointShader.a("u_size", pointSize);
             pointShader.a("u_pointjTrans", pointTransform);
             Gdx.g.glEnableVertexAttribArray(positionLocation);
-            // 5126 = GL_FLOAT, 0 = GL_POINTS
-            Gdx.g.glVertexAttribPointer(positionLocation, 3, 5126, false, 0, pointBuffer);
-            Gdx.g.glDrawArrays(0, 0, drawCount);
+            Gdx.g.glVertexAttribPointer(positionLocation, 3, GLES20.GL_FLOAT, false, 0, pointBuffer);
+            Gdx.g.glDrawArrays(GLES20.GL_POINTS, 0, drawCount);
             Gdx.g.glDisableVertexAttribArray(positionLocation);
             pointShader.e();
             frameBuffer.g();
@@ -189,8 +189,7 @@ public class WaterDropTransition extends MeshGrid implements BackgroundSet{
         // Negative progress is clamped to zero so the mask alone decides the alpha.
         transitionShader.a("u_progress", progress >0?progress : 0);
 
-        // 4 = GL_TRIANGLES
-        mesh.a(transitionShader, 4);
+        mesh.a(transitionShader, GLES20.GL_TRIANGLES);
         transitionShader.e();
 
 
