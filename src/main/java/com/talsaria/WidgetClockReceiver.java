@@ -39,13 +39,13 @@ public class WidgetClockReceiver extends BroadcastReceiver
 		if (manager != null)
 		{
 			int[] ids = manager.getAppWidgetIds(new ComponentName(context, WidgetClock.class));
-			for (int i : ids)
+			for (int id : ids)
 			{
 				RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.digitalclock);
 				timeFormat.setTimeZone(now.getTimeZone());
 				CharSequence time = timeFormat.format(now.getTime());
 				views.setTextViewText(R.id.Time, time);
-				manager.updateAppWidget(i, views);
+				manager.updateAppWidget(id, views);
 			}
 		}
 	}

@@ -81,7 +81,7 @@ public class RippleRenderer implements SharedPreferences.OnSharedPreferenceChang
 	SharedPreferences prefs;
 
 	/** Cross-fade timer between backgrounds. Negative value delays the first fade. */
-	float rippleTime = -1;
+	float fadeTime = -1;
 	
 	/** Time between frames. */
 	float frameDelta = 0.02f;
@@ -178,8 +178,8 @@ public class RippleRenderer implements SharedPreferences.OnSharedPreferenceChang
 			if(lightNeedsInit) {
 			// Textures are created only when the setting was just turned on, and reused on later
 			// rebuilds.
-			AssetFileHandle lightTex = new AssetFileHandle("item/light.png", context, 17);
-			k tex = new k(lightTex);
+			AssetFileHandle lightFile = new AssetFileHandle("item/light.png", context, 17);
+			k tex = new k(lightFile);
 			tex.a(k.a.Linear, k.a.Linear);
 			lightEffect = new ParticleEffect();
 			lightEffect.setTexture(tex);
@@ -225,8 +225,8 @@ public class RippleRenderer implements SharedPreferences.OnSharedPreferenceChang
 		if (iceLayer != null && (iceNeedsInit || !iceFrameEnabled)) iceLayer.dispose();
 		if (iceFrameEnabled) {
 			if(iceNeedsInit) {
-			AssetFileHandle iceLayerTex = new AssetFileHandle("texture/ice.png", context, 17);
-			k tex = new k(iceLayerTex);
+			AssetFileHandle iceFile = new AssetFileHandle("texture/ice.png", context, 17);
+			k tex = new k(iceFile);
 			iceLayer = new TextureEffect();
 			iceLayer.setTexture(tex);
 			iceNeedsInit=false;
@@ -240,8 +240,8 @@ public class RippleRenderer implements SharedPreferences.OnSharedPreferenceChang
 		if (fgLayer != null && (fgNeedsInit || !fgEnabled)) fgLayer.c();
 		if (fgEnabled) {
 			if(fgNeedsInit) {
-			AssetFileHandle fgTex = new AssetFileHandle("texture/g.png", context, 17);
-			k tex = new k(fgTex);
+			AssetFileHandle fgFile = new AssetFileHandle("texture/g.png", context, 17);
+			k tex = new k(fgFile);
 			tex.a(k.a.Linear, k.a.Linear);
 			fgLayer = new WaterDropTransition();
 			fgLayer.setTexture(tex);
@@ -281,13 +281,12 @@ public class RippleRenderer implements SharedPreferences.OnSharedPreferenceChang
 
 	}
 
-	private void limitFrameRate(long FPS) {
-		// Sleeps out the rest of FPS milliseconds since the previous frame; the name says FPS but
-		// the value is a minimum frame time.
-		long systemTime = System.currentTimeMillis() - lastFrameTime, desiredTime = FPS;
-		if (desiredTime > systemTime) {
+	private void limitFrameRate(long minFrameMillis) {
+		// Sleeps out the rest of minFrameMillis since the previous frame.
+		long elapsed = System.currentTimeMillis() - lastFrameTime;
+		if (minFrameMillis > elapsed) {
 			try {
-				Thread.sleep(desiredTime - systemTime);
+				Thread.sleep(minFrameMillis - elapsed);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -312,11 +311,11 @@ public class RippleRenderer implements SharedPreferences.OnSharedPreferenceChang
 		if (rippleEffect != null) {
 			// Cross-fade between the selected backgrounds
 			if (wallpaperTextures.frameNames.length > 1) {
-				rippleTime += 0.0067f;
-				// The fade only starts once the next two frames are loaded, and rippleTime must
+				fadeTime += 0.0067f;
+				// The fade only starts once the next two frames are loaded, and fadeTime must
 				// exceed 3; at 0.0067 per frame that is about 450 frames after a reset to 0.
-				if(wallpaperTextures.isLoaded((currentIndex + 1) % wallpaperTextures.frameNames.length) && wallpaperTextures.isLoaded((currentIndex + 2) % wallpaperTextures.frameNames.length) &&rippleTime > 3) {
-					rippleTime = 0;
+				if(wallpaperTextures.isLoaded((currentIndex + 1) % wallpaperTextures.frameNames.length) && wallpaperTextures.isLoaded((currentIndex + 2) % wallpaperTextures.frameNames.length) &&fadeTime > 3) {
+					fadeTime = 0;
 					currentIndex = (currentIndex + 1) % wallpaperTextures.frameNames.length;
 					rippleEffect.startTransition(slideshowEnabled);
 				}
@@ -331,15 +330,15 @@ public class RippleRenderer implements SharedPreferences.OnSharedPreferenceChang
 				if(wallpaperTextures.isLoaded(nextIndex))  textureB = nextIndex;		
 				currentName = wallpaperTextures.frameNames[currentIndex];				
 				rippleEffect.setTextures(wallpaperTextures.getTexture(textureA),wallpaperTextures.getTexture(textureB));
-				// rippleTime runs past 1 to hold the finished image; the progress is clamped to
+				// fadeTime runs past 1 to hold the finished image; the progress is clamped to
 				// 0..1 and reads 0 while the initial -1 counts up.
-				rippleEffect.setProgress(rippleTime>1?1:(rippleTime<0?0:rippleTime));
+				rippleEffect.setProgress(fadeTime>1?1:(fadeTime<0?0:fadeTime));
 		
 			} else {
 				currentName = wallpaperTextures.frameNames[0];
-				rippleTime = 0;
+				fadeTime = 0;
 				rippleEffect.setTexture(wallpaperTextures.getTexture(0));
-				rippleEffect.setProgress(rippleTime);
+				rippleEffect.setProgress(fadeTime);
 			}
 			
 			if(tintEnabled) rippleEffect.setColorMatrix(ColorBlindMatrix.getMatrix(colorSelect, invertColor,autoColor));
@@ -453,12 +452,12 @@ public class RippleRenderer implements SharedPreferences.OnSharedPreferenceChang
 			if (velocityX > 1200) {
 				// The spacing of the first two stops is passed as the distance of one step; this
 				// needs at least two stops, which rebuildScene gives when scrolling is on.
-				scroller.a(com.badlogic.gdx.f.a.a.a.a( scrollStops[indexR], 0f,computeSnapSpeed(scroller.h(), scrollStops[indexR], scrollStops[1] - scrollStops[0]), com.badlogic.gdx.math.c.q));
+				scroller.a(com.badlogic.gdx.f.a.a.a.a( scrollStops[indexR], 0f,computeSnapDuration(scroller.h(), scrollStops[indexR], scrollStops[1] - scrollStops[0]), com.badlogic.gdx.math.c.q));
 			} else if (velocityX < -1200) {
-				scroller.a(com.badlogic.gdx.f.a.a.a.a(scrollStops[indexL], 0f,computeSnapSpeed(scroller.h(), scrollStops[indexL], scrollStops[1] - scrollStops[0]), com.badlogic.gdx.math.c.q));
+				scroller.a(com.badlogic.gdx.f.a.a.a.a(scrollStops[indexL], 0f,computeSnapDuration(scroller.h(), scrollStops[indexL], scrollStops[1] - scrollStops[0]), com.badlogic.gdx.math.c.q));
 			} else {
 				int tarX = (Math.abs(scroller.h()-scrollStops[indexL]) < Math.abs(scroller.h()-scrollStops[indexR])) ?  scrollStops[indexL] : scrollStops[indexR];
-				scroller.a(com.badlogic.gdx.f.a.a.a.a( tarX, 0f,computeSnapSpeed(scroller.h(), tarX,scrollStops[1] - scrollStops[0]), com.badlogic.gdx.math.c.q));		
+				scroller.a(com.badlogic.gdx.f.a.a.a.a( tarX, 0f,computeSnapDuration(scroller.h(), tarX,scrollStops[1] - scrollStops[0]), com.badlogic.gdx.math.c.q));		
 			}				
 		}
 		return false;
@@ -467,11 +466,11 @@ public class RippleRenderer implements SharedPreferences.OnSharedPreferenceChang
 	/**
 	 * Duration of the snap animation, proportional to the distance to the stop.
 	 */
-	private float computeSnapSpeed(float currentScroll,int stop,int screenWidth) {
-		if(screenWidth==0)return 0;
+	private float computeSnapDuration(float currentScroll,int stop,int stopSpacing) {
+		if(stopSpacing==0)return 0;
 		// Example: frameDelta 0.02, distance 400 and step 400 give 0.6; a zero step returns 0 to
 		// avoid division by zero.
-		return frameDelta*30.0f*Math.abs(currentScroll-stop)/screenWidth;				
+		return frameDelta*30.0f*Math.abs(currentScroll-stop)/stopSpacing;				
 	}
 	
 	/**

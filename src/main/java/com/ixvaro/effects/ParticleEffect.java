@@ -80,11 +80,11 @@ public class ParticleEffect implements Disposable, BackgroundSet{
     }
 
     @Override
-    public void onTouch(float moveDeltaX, float moveDeltaY) {
+    public void onTouch(float x, float y) {
         for(Image p: spawner.particles) {
-            float touchX = moveDeltaX - particleGroup.h();
+            float touchX = x - particleGroup.h();
             // Touch y counts down from the top, so it is flipped into the group's y-up space.
-            float touchY = Gdx.b.b() - moveDeltaY - particleGroup.i();
+            float touchY = Gdx.b.b() - y - particleGroup.i();
             float centerX = p.h() + p.j()/2;
             float centerY = p.i() + p.k()/2;
             // The hit radius is 20 percent of the screen's short side.
@@ -237,7 +237,7 @@ public class ParticleEffect implements Disposable, BackgroundSet{
             this.group = group;
         }
 
-        public void spawn(int count, float speedscale) {
+        public void spawn(int count, float size) {
             particles = new Image[count];
             if (regions != null) {
                 for(int i = 0; i < count; i ++) {
@@ -253,26 +253,26 @@ public class ParticleEffect implements Disposable, BackgroundSet{
                     particles[i] = new Image(texture);
                 }
             }
-            float speedScale = Gdx.b.d() * speedscale;
+            float baseScale = Gdx.b.d() * size;
             for(int i = 0; i< particles.length; i ++) {
-                float speed;
-                // Speeds are assigned in rotation: 0.8 to 0.9 times, 1.1 to 1.2 times, then
-                // exactly 1 times the base, so the layers move at different rates.
+                float scale;
+                // Scales are assigned in rotation: 0.8 to 0.9 times, 1.1 to 1.2 times, then
+                // exactly 1 times the base, so the particles differ in size.
                 switch (i%3) {
                     case 0:
-                        speed = MathUtils.a(0.8f, 0.9f) * speedScale;
+                        scale = MathUtils.a(0.8f, 0.9f) * baseScale;
                         break;
                     case 1:
-                        speed = MathUtils.a(1.1f, 1.2f) * speedScale;
+                        scale = MathUtils.a(1.1f, 1.2f) * baseScale;
                         break;
                     default:
-                        speed = speedScale;
+                        scale = baseScale;
                         break;
                 }
                 particles[i].a(240 / 255f, 222 / 255f, 91 / 255f, 1);
                 // The origin is set to the image centre so rotation and scaling happen around it.
                 particles[i].d(particles[i].j()/2, particles[i].k()/2);
-                particles[i].d(speed);
+                particles[i].d(scale);
                 group.b(particles[i]);
             }
         }

@@ -96,9 +96,9 @@ public class RippleEffect extends MeshGrid implements BackgroundSet {
 	/**
 	 * The numbers passed to a() match u_texture1 = 1 and u_texture0 = 0 in bindUniforms.
 	 */
-	public void setTextures(k newTexture, k oldTexture) {
-		this.texture = newTexture;
-		this.secondTexture = oldTexture;
+	public void setTextures(k fromTexture, k toTexture) {
+		this.texture = fromTexture;
+		this.secondTexture = toTexture;
 		this.secondTexture.a(1);
 		this.texture.a(0);
 	}
@@ -209,25 +209,23 @@ public class RippleEffect extends MeshGrid implements BackgroundSet {
 	public void updateVertices(float[][] heights, float xOffset, float yOffset) {
 		if (water) {
 			int i = 0;
-			// The loop names are swapped: x walks rows and y walks columns. Indexing is still
-			// [column][row].
-			for (int x = 0; x <= rows; x++) {
-				for (int y = 0; y <= columns; y++) {
+			for (int y = 0; y <= rows; y++) {
+				for (int x = 0; x <= columns; x++) {
 					// calculate x and y gradients
 					float xGradient, yGradient;
-					if (y <= 0 || y >= columns || x <= 0 || x >= rows) {
+					if (x <= 0 || x >= columns || y <= 0 || y >= rows) {
 						xGradient = 0;
 						yGradient = 0;
 					} else {
-						xGradient = (heights[y - 1][x] - heights[y + 1][x]);
-						yGradient = (heights[y][x - 1] - heights[y][x + 1]);
+						xGradient = (heights[x - 1][y] - heights[x + 1][y]);
+						yGradient = (heights[x][y - 1] - heights[x][y + 1]);
 					}
 
 					// vertices
-					vertices[i++] = columnToX(y);
-					vertices[i++] = rowToY(x);
-					vertices[i++] = toU(y + xGradient) - xOffset;
-					vertices[i++] = toV(x + yGradient) + yOffset;
+					vertices[i++] = columnToX(x);
+					vertices[i++] = rowToY(y);
+					vertices[i++] = toU(x + xGradient) - xOffset;
+					vertices[i++] = toV(y + yGradient) + yOffset;
 
 					// gradients relative to the grid size
 					vertices[i++] = xGradient / columns;
@@ -331,10 +329,10 @@ public class RippleEffect extends MeshGrid implements BackgroundSet {
 	}
 
 	/** cell size also scaled to screen */
-	public void setParameters(float[] cellSize) {
+	public void setParameters(float[] params) {
 		// Only the first element is used. Example: 30 with a smaller side of 540 gives 15. The new
 		// size takes effect at the next resize.
-		this.cellSize = cellSize[0]
+		this.cellSize = params[0]
 				* Math.min(e_2.b.a(), e_2.b.b()) / 1080f;
 	}
 

@@ -48,7 +48,7 @@ public class TextureEffect implements Disposable, BackgroundSet {
     }
 
     @Override
-    public void onTouch(float deltaX, float deltaY) {
+    public void onTouch(float x, float y) {
     }
 
     @Override

@@ -54,12 +54,12 @@ public class WaterDropTransition extends MeshGrid implements BackgroundSet{
                 "attribute vec4 a_position;\n" +
                 "attribute vec2 a_texCoord0;\n" +
                 "varying float v_alpha;\n" +
-                "uniform mat4 u_pointjTrans;\n" +
+                "uniform mat4 u_pointTrans;\n" +
                 "uniform float u_size;\n" +
                 "void main() {\n" +
                 "   v_alpha = a_position.z;\n" +
                 "   gl_PointSize = u_size;\n" +
-                "   gl_Position = a_position * u_pointjTrans ;\n" +
+                "   gl_Position = a_position * u_pointTrans ;\n" +
                 "}",
                 "precision mediump float;\n" +
                 "varying float v_alpha;\n" +
@@ -170,7 +170,7 @@ public class WaterDropTransition extends MeshGrid implements BackgroundSet{
             }
             ((Buffer) pointBuffer).position(0);
             pointShader.a("u_size", pointSize);
-            pointShader.a("u_pointjTrans", pointTransform);
+            pointShader.a("u_pointTrans", pointTransform);
             Gdx.g.glEnableVertexAttribArray(positionLocation);
             Gdx.g.glVertexAttribPointer(positionLocation, 3, GLES20.GL_FLOAT, false, 0, pointBuffer);
             Gdx.g.glDrawArrays(GLES20.GL_POINTS, 0, drawCount);

@@ -58,9 +58,9 @@ public class TextureCache implements e
 		this.frameNames = frameNames;
 		this.suffix = suffix;
 		firstName = frameNames[0];
-		o.b texLoader = new o.b();
-		texLoader.f = k.a.Nearest;
-		texLoader.g = k.a.Linear;
+		o.b parameters = new o.b();
+		parameters.f = k.a.Nearest;
+		parameters.g = k.a.Linear;
 		// load first frame, wait to finish
 		// remaining frames are only queued and loaded lazily
 		for (int i = 0; i < frameNames.length; i++)
@@ -68,7 +68,7 @@ public class TextureCache implements e
 			switch (i)
 			{
 				case 0:
-					loader.a(prefix + frameNames[0] + suffix, k.class, texLoader);
+					loader.a(prefix + frameNames[0] + suffix, k.class, parameters);
 					loader.b();
 					texture = loader.a(prefix + frameNames[0] + suffix);
 					textureWidth = texture.a();
@@ -83,7 +83,7 @@ public class TextureCache implements e
 					offsetY = (scaledHeight - fitHeight) * 0.5f;
 					break;
 				default:
-					loader.a(prefix + frameNames[i] + suffix, k.class, texLoader);
+					loader.a(prefix + frameNames[i] + suffix, k.class, parameters);
 					loader.a();
 					break;
 			}

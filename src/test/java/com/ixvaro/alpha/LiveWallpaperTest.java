@@ -60,7 +60,7 @@ public class LiveWallpaperTest {
 	public void backgroundsShowInTurnAsSelectedAndTheOthersAreUnloaded() {
 		host.start(1080, 1920);
 		RippleRenderer renderer = host.renderer();
-		renderer.rippleTime = 3.1f;
+		renderer.fadeTime = 3.1f;
 		host.frames(100);
 		assertEquals("1", renderer.currentName);
 		assertEquals(0, uniform("u_mode"));
@@ -74,7 +74,7 @@ public class LiveWallpaperTest {
 		host.frames(100);
 		assertEquals("texture/a3.jpg", e_2.g.textures.get(0).path);
 		for (int mode = 1; mode <= 2; mode++) {
-			renderer.rippleTime = 3.1f;
+			renderer.fadeTime = 3.1f;
 			host.frames(100);
 			assertEquals(mode, uniform("u_mode"));
 		}
