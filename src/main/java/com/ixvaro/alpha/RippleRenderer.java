@@ -11,7 +11,6 @@ import com.badlogic.gdx.e_2;
 import com.badlogic.gdx.graphics.k;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.i;
-import com.ixvaro.effects.BackgroundSet;
 import com.ixvaro.effects.ParticleEffect;
 import com.ixvaro.effects.ParticleSystem;
 import com.ixvaro.effects.RippleEffect;
@@ -67,7 +66,7 @@ public class RippleRenderer implements SharedPreferences.OnSharedPreferenceChang
 	TextureCache wallpaperTextures;
 	
 	/** Enabled effects. */
-	BackgroundSet particles;
+	ParticleSystem particles;
 	WaterDropTransition fgLayer;
 	TextureEffect iceLayer;
 	RippleEffect rippleEffect;
@@ -214,7 +213,7 @@ public class RippleRenderer implements SharedPreferences.OnSharedPreferenceChang
 			dropSound = null;
 		}
 		
-		if (particles != null) ((ParticleSystem) particles).c();
+		if (particles != null) particles.c();
 		if (particleEnabled) {
 			particles = new ParticleSystem();
 			particles.resize(width, height, null);

@@ -135,7 +135,7 @@ public class ParticleEffect implements Disposable, BackgroundSet{
                     p.a(MathUtils.a(0, maxDeltaX), MathUtils.a(0, maxDeltaY));
                     // The move-by amount is divided by speed, so a larger speed parameter gives
                     // slower drift, repeated every 1/60 second.
-                    p.a(Actions.a(Actions.b(MathUtils.a(minSpeedX, maxSpeedX) * 1f / speed, MathUtils.a(minSpeedY, maxSpeedY) * 1f / speed, 1f / 60f)));
+                    p.a(Actions.a(Actions.b(MathUtils.a(minSpeedX, maxSpeedX) / speed, MathUtils.a(minSpeedY, maxSpeedY) / speed, 1f / 60f)));
                 }
                 break;
             case SNOW:
@@ -150,7 +150,7 @@ public class ParticleEffect implements Disposable, BackgroundSet{
                     p.a(Actions.a(Actions.a(Actions.c(p.p() * (1 - maxScale), p.q() * (1 - maxScale), delay), Actions.c(p.p() * (1 + maxScale), p.q() * (1 + maxScale), delay))));
                     p.a(Actions.a(Actions.a(Actions.b(delay), Actions.c(delay))));
                     p.a(MathUtils.a(0, maxDeltaX), MathUtils.a(0, maxDeltaY));
-                    p.a(Actions.a(Actions.b(MathUtils.a(minSpeedX, maxSpeedX) * 1f / speed, MathUtils.a(minSpeedY, maxSpeedY) * 1f / speed, 1f / 60f)));
+                    p.a(Actions.a(Actions.b(MathUtils.a(minSpeedX, maxSpeedX) / speed, MathUtils.a(minSpeedY, maxSpeedY) / speed, 1f / 60f)));
                 }
                 break;
             case RAIN:

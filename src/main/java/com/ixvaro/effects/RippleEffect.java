@@ -84,7 +84,7 @@ public class RippleEffect extends MeshGrid implements BackgroundSet {
 		com.badlogic.gdx.graphics.glutils.k.a = false;
 		shader = new com.badlogic.gdx.graphics.glutils.k(shaderBuilder.getVertexSource(),
 				shaderBuilder.getFragmentSource());
-		if (shader.b() == false)
+		if (!shader.b())
 			throw new IllegalStateException(shader.a());
 	}
 

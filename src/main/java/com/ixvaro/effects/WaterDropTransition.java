@@ -105,7 +105,7 @@ public class WaterDropTransition extends MeshGrid implements BackgroundSet{
         int size = Math.max(Gdx.b.a(), Gdx.b.b());
         // Ratio of short to long side, for example 1080 by 1920 gives 0.5625; it squeezes the
         // short axis so drops stay round in the square buffer.
-        aspect = (float)Math.min(Gdx.b.a(), Gdx.b.b()) / (float)size;
+        aspect = (float)Math.min(Gdx.b.a(), Gdx.b.b()) / size;
         if (Gdx.b.a() < Gdx.b.b()) {
             pointTransform.a(new float[] {
                     aspect, 0, 0, 0,

@@ -168,14 +168,12 @@ public class TextureCache implements e
 	 */
 	public void unload(String[] frameNames)
 	{
-		String setPrefix;
 		String path;
 		if(frameNames != null)
 		{
 			for (int i = 0; i < frameNames.length; i++)
 			{
-				setPrefix = prefix;
-				path = setPrefix + frameNames[i] + suffix;
+				path = prefix + frameNames[i] + suffix;
 				if(loader.c(path))
 				{
 					loader.b(path);

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayDeque;
 
-/** Each job of the wallpaper, through LiveWallpaper as the service joins it. */
+/** What the wallpaper does, each through LiveWallpaper as the service starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWallpaperTest {
 	WallpaperHost host = new WallpaperHost();
