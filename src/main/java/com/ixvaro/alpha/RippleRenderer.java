@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 
 import com.badlogic.gdx.b.b;
 import com.badlogic.gdx.b_2;
-import com.badlogic.gdx.e_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.k;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.i;
@@ -133,11 +133,11 @@ public class RippleRenderer implements SharedPreferences.OnSharedPreferenceChang
 			wallpaperTextures = new TextureCache(context, context.getPackageName().length());
 			// Loads every setting once before the first rebuild.
 			onSharedPreferenceChanged(prefs, "");
-			e_2.g.glEnable(GLES20.GL_TEXTURE_2D);
-			e_2.g.glEnable(GLES20.GL_CULL_FACE);
+			Gdx.g.glEnable(GLES20.GL_TEXTURE_2D);
+			Gdx.g.glEnable(GLES20.GL_CULL_FACE);
 			// Front faces are culled.
-			e_2.g.glCullFace(GLES20.GL_FRONT);
-			e_2.d.a(new com.badlogic.gdx.d.a(this));
+			Gdx.g.glCullFace(GLES20.GL_FRONT);
+			Gdx.d.a(new com.badlogic.gdx.d.a(this));
 		}
 
 	}
@@ -197,13 +197,13 @@ public class RippleRenderer implements SharedPreferences.OnSharedPreferenceChang
 		if(rippleEnabled) {
 			switch(rippleSound){
 			case 1:
-				dropSound = e_2.c.a(e_2.e.b("sound/drop1.ogg"));
+				dropSound = Gdx.c.a(Gdx.e.b("sound/drop1.ogg"));
 				break;
 			case 2:
-				dropSound = e_2.c.a(e_2.e.b("sound/drop2.ogg"));				
+				dropSound = Gdx.c.a(Gdx.e.b("sound/drop2.ogg"));				
 				break;
 			case 3:
-				dropSound = e_2.c.a(e_2.e.b("sound/pan.ogg"));	
+				dropSound = Gdx.c.a(Gdx.e.b("sound/pan.ogg"));	
 				break;
 			default :
 				dropSound = null;
@@ -258,7 +258,7 @@ public class RippleRenderer implements SharedPreferences.OnSharedPreferenceChang
 	 */
 	@Override
 	public void a(int width, int height) {
-		e_2.g.glViewport(0, 0, width, height);
+		Gdx.g.glViewport(0, 0, width, height);
 		// The first call after start or a preference change always rebuilds, because
 		// onSharedPreferenceChanged sets firstFrame.
 		if(firstFrame) {
@@ -299,10 +299,10 @@ public class RippleRenderer implements SharedPreferences.OnSharedPreferenceChang
 	@Override
 	public void b() {
 		//Clear the entire frame, setup pipeline state and prepare camera
-		e_2.g.glClearColor(0.0f,0.0f,0.0f,1);
-		e_2.g.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+		Gdx.g.glClearColor(0.0f,0.0f,0.0f,1);
+		Gdx.g.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 		limitFrameRate(20); // at least 20 ms per frame
-		frameDelta = e_2.b.c();
+		frameDelta = Gdx.b.c();
 		
 		if(scrollEnabled)this.scroller.a(frameDelta);	
 		if(parallaxEnabled) updateTilt();
@@ -379,10 +379,10 @@ public class RippleRenderer implements SharedPreferences.OnSharedPreferenceChang
 		
 		// Maps the screen point through the centred zoom so touches land on the same texture spot
 		// the scaled image shows; with zoom 1 it is unchanged.
-		float touchX = (x/e_2.b.a() - 0.5f) / zoom + 0.5f;
-		float touchY = (y/e_2.b.b() - 0.5f) / zoom + 0.5f;	
-		touchX *= e_2.b.a();
-		touchY *= e_2.b.b();
+		float touchX = (x/Gdx.b.a() - 0.5f) / zoom + 0.5f;
+		float touchY = (y/Gdx.b.b() - 0.5f) / zoom + 0.5f;	
+		touchX *= Gdx.b.a();
+		touchY *= Gdx.b.b();
 		
 		//screen pointer
 		if (rippleEffect!=null) {
@@ -408,15 +408,15 @@ public class RippleRenderer implements SharedPreferences.OnSharedPreferenceChang
 			float scrollX=scrollStartX+(x-touchDownX)/2.0f;
 			// The drag is halved and ignored once it would pass half the extra width on either
 			// side, so the image edge never enters the screen.
-			if(Math.abs(scrollX) <= (wallpaperTextures.fitWidth - e_2.b.a()) / 2.0f ) {
+			if(Math.abs(scrollX) <= (wallpaperTextures.fitWidth - Gdx.b.a()) / 2.0f ) {
 				scroller.a(scrollX, 0.0f);
 			}		
 		}
 
-		float touchX = (x/e_2.b.a() - 0.5f) / zoom + 0.5f;
-		float touchY = (y/e_2.b.b() - 0.5f) / zoom + 0.5f;	
-		touchX *= e_2.b.a();
-		touchY *= e_2.b.b();
+		float touchX = (x/Gdx.b.a() - 0.5f) / zoom + 0.5f;
+		float touchY = (y/Gdx.b.b() - 0.5f) / zoom + 0.5f;	
+		touchX *= Gdx.b.a();
+		touchY *= Gdx.b.b();
 		
 		//screen pointer
 		if (rippleEffect!=null) {
@@ -477,11 +477,11 @@ public class RippleRenderer implements SharedPreferences.OnSharedPreferenceChang
 	 */
 	private void updateTilt() {
 		// Low-pass filter: each frame keeps 90% of the old tilt and takes 10% of the new reading.
-		tiltX = e_2.d.a()*0.1f+tiltX*0.9f;
-		tiltY = e_2.d.b()*0.1f+tiltY*0.9f;
+		tiltX = Gdx.d.a()*0.1f+tiltX*0.9f;
+		tiltY = Gdx.d.b()*0.1f+tiltY*0.9f;
 		float offsetFactor = 0.1f;
 		// In portrait the x tilt drives horizontal offset; in landscape the axes swap.
-		if (e_2.b.a() < e_2.b.b()) {
+		if (Gdx.b.a() < Gdx.b.b()) {
 			offsetX = tiltX*wallpaperTextures.offsetX*offsetFactor;
 			offsetY = (10.0f - Math.abs(tiltY))*wallpaperTextures.offsetY*offsetFactor;
 		} else {

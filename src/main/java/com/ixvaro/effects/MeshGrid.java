@@ -1,6 +1,6 @@
 package com.ixvaro.effects;
 
-import com.badlogic.gdx.e_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.utils.e;
 
@@ -117,19 +117,19 @@ public abstract class MeshGrid implements e {
      * and viewHeight must be non-zero.
      */
     public float uScale() {
-        float width = (e_2.b.a() / viewWidth);
-        float height = (e_2.b.b() / viewHeight);
+        float width = (Gdx.b.a() / viewWidth);
+        float height = (Gdx.b.b() / viewHeight);
         height = width > height ? width * viewWidth : viewWidth * height;
 
-        return e_2.b.a() / height;
+        return Gdx.b.a() / height;
     }
 
     public float vScale() {
-        float width = (e_2.b.a() / viewWidth);
-        float height = (e_2.b.b() / viewHeight);
+        float width = (Gdx.b.a() / viewWidth);
+        float height = (Gdx.b.b() / viewHeight);
         width = width > height ? width * viewHeight : viewHeight * height;
 
-        return e_2.b.b() / width;
+        return Gdx.b.b() / width;
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.ixvaro.effects;
 
-import com.badlogic.gdx.e_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.k;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.utils.a_2;
 import com.badlogic.gdx.utils.e;
 
 /**
- * Offsets passed to render are not used, and resize ignores its arguments in favour of e_2.b.a()
- * and e_2.b.b().
+ * Offsets passed to render are not used, and resize ignores its arguments in favour of Gdx.b.a()
+ * and Gdx.b.b().
  */
 public class ParticleSystem implements e, BackgroundSet {
 	k batch;
@@ -19,7 +19,7 @@ public class ParticleSystem implements e, BackgroundSet {
 	public ParticleSystem() {
 		// load particle context and setup system
 		particles = new com.badlogic.gdx.graphics.g2d.e();
-		particles.a(e_2.e.b("item/item.p"), e_2.e.b("item"));
+		particles.a(Gdx.e.b("item/item.p"), Gdx.e.b("item"));
 		
 		batch = new k();
 		pool = new com.badlogic.gdx.graphics.g2d.f(particles, 5, 20);
@@ -28,8 +28,8 @@ public class ParticleSystem implements e, BackgroundSet {
 
 	@Override
 	public void resize(int width, int height, Matrix4 projection) {
-		batch.h().a(0, 0, e_2.b.a(),
-				e_2.b.b());
+		batch.h().a(0, 0, Gdx.b.a(),
+				Gdx.b.b());
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class ParticleSystem implements e, BackgroundSet {
 		// update items
 		for (int i = 0; i < items.b; i++) {
 			com.badlogic.gdx.graphics.g2d.f.a item = items.a(i);
-			item.a(batch, e_2.b.c());
+			item.a(batch, Gdx.b.c());
 			if (item.b()) {
 				items.c(item, true);
 				item.d();
@@ -54,8 +54,8 @@ public class ParticleSystem implements e, BackgroundSet {
 	@Override
 	public void onTouch(float x, float y) {
 		com.badlogic.gdx.graphics.g2d.f.a item = pool.c();
-		// The vertical position is mirrored against e_2.b.b() before the item is placed.
-		item.a(x, e_2.b.b() - y);
+		// The vertical position is mirrored against Gdx.b.b() before the item is placed.
+		item.a(x, Gdx.b.b() - y);
 		items.a(item);
 	}
 

@@ -2,7 +2,7 @@ package com.ixvaro.effects;
 
 import android.opengl.GLES20;
 
-import com.badlogic.gdx.e_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.k;
 import com.badlogic.gdx.graphics.m;
 import com.badlogic.gdx.math.Matrix4;
@@ -111,10 +111,10 @@ public class RippleEffect extends MeshGrid implements BackgroundSet {
 		m[] attribs = null;
 		if (water) {
 			// scale with cell size, fall back to a fixed grid if a side has no cell
-			columns = (short) (e_2.b.a() / cellSize);
-			rows = (short) (e_2.b.b() / cellSize);
+			columns = (short) (Gdx.b.a() / cellSize);
+			rows = (short) (Gdx.b.b() / cellSize);
 			if (columns == 0 || rows == 0) {
-				if (e_2.b.a() > e_2.b.b()) {
+				if (Gdx.b.a() > Gdx.b.b()) {
 					columns = 26;
 					rows = 16;
 				} else {
@@ -151,7 +151,7 @@ public class RippleEffect extends MeshGrid implements BackgroundSet {
 	public void render(float xOffset, float yOffset) {
 		// add dust/drops (if needed)
 		if (water) {
-			dropTimer += e_2.b.c();
+			dropTimer += Gdx.b.c();
 			// The next random drop comes 2 to 4 seconds later.
 			if (dropTimer > nextDropTime) {
 				dropTimer = 0;
@@ -161,7 +161,7 @@ public class RippleEffect extends MeshGrid implements BackgroundSet {
 			}
 
 			// step waves
-			timeAccumulator += e_2.b.c();
+			timeAccumulator += Gdx.b.c();
 			// After each swap, currentHeights holds the newest step and heights the one before.
 			while (timeAccumulator > timeStep) {
 				// step simulation
@@ -333,7 +333,7 @@ public class RippleEffect extends MeshGrid implements BackgroundSet {
 		// Only the first element is used. Example: 30 with a smaller side of 540 gives 15. The new
 		// size takes effect at the next resize.
 		this.cellSize = params[0]
-				* Math.min(e_2.b.a(), e_2.b.b()) / 1080f;
+				* Math.min(Gdx.b.a(), Gdx.b.b()) / 1080f;
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.ixvaro.texture;
 
-import com.badlogic.gdx.e_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.j;
 
@@ -164,15 +164,15 @@ public final class ColorBlindMatrix
 			if (phase1 <= 1.0f)
 			{
 				matrix.a(m1);
-				phase1 += e_2.b.c() / 6.3f;
+				phase1 += Gdx.b.c() / 6.3f;
 			} else if (phase2 <= 1.0f)
 			{
 				matrix.a(m2);
-				phase2 += e_2.b.c() / 6.3f;
+				phase2 += Gdx.b.c() / 6.3f;
 			} else if (phase3 <= 1.0f)
 			{
 				matrix.a(m3);
-				phase3 += e_2.b.c() / 6.3f;
+				phase3 += Gdx.b.c() / 6.3f;
 			} else
 			{
 				phase1 = 0.0f;
@@ -207,15 +207,15 @@ public final class ColorBlindMatrix
 				// At phase1 = 0.5, red becomes 0.5 red + 0.5 blue, and the rows still sum to 1, so
 				// overall brightness is kept.
 				matrix.a(m1);
-				phase1 += e_2.b.c() / 6.3f;
+				phase1 += Gdx.b.c() / 6.3f;
 			} else if (phase2 <= 1.0f)
 			{
 				matrix.a(m2);
-				phase2 += e_2.b.c() / 6.3f;
+				phase2 += Gdx.b.c() / 6.3f;
 			} else if (phase3 <= 1.0f)
 			{
 				matrix.a(m3);
-				phase3 += e_2.b.c() / 6.3f;
+				phase3 += Gdx.b.c() / 6.3f;
 			} else
 			{
 				phase1 = 0.0f;

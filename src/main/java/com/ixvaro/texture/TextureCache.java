@@ -3,7 +3,7 @@ package com.ixvaro.texture;
 import android.content.Context;
 
 import com.badlogic.gdx.a.a.o;
-import com.badlogic.gdx.e_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.k;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.e;
@@ -32,7 +32,7 @@ public class TextureCache implements e
 		loader = new com.badlogic.gdx.a.e(new com.badlogic.gdx.a.a.e()
 			{
 				public com.badlogic.gdx.c.a a(String fileName) {
-					return (e_2.e.c(fileName));
+					return (Gdx.e.c(fileName));
 				}
 			});
 		k.a(loader);
@@ -96,8 +96,8 @@ public class TextureCache implements e
 	public float computeFitWidth(float normalWidth, float normalHeight)
 	{
 		float result;
-		float widthFactor = e_2.b.a() / normalWidth;
-		float heightFactor = e_2.b.b() / normalHeight;
+		float widthFactor = Gdx.b.a() / normalWidth;
+		float heightFactor = Gdx.b.b() / normalHeight;
 		if (widthFactor > heightFactor)
 		{
 			result = widthFactor * normalWidth;
@@ -110,8 +110,8 @@ public class TextureCache implements e
 	public float computeFitHeight(float normalWidth, float normalHeight)
 	{
 		float result;
-		float widthFactor = e_2.b.a() / normalWidth;
-		float heightFactor = e_2.b.b() / normalHeight;
+		float widthFactor = Gdx.b.a() / normalWidth;
+		float heightFactor = Gdx.b.b() / normalHeight;
 		if (widthFactor > heightFactor)
 		{
 			result = widthFactor * normalHeight;

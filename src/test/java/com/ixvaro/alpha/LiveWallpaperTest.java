@@ -11,7 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.e_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.f.a.b_2;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.k;
@@ -34,7 +34,7 @@ public class LiveWallpaperTest {
 	WallpaperHost host = new WallpaperHost();
 
 	private static Object uniform(String name) {
-		return e_2.g.program.uniforms.get(name);
+		return Gdx.g.program.uniforms.get(name);
 	}
 
 	private static boolean loaded(int background) {
@@ -51,9 +51,9 @@ public class LiveWallpaperTest {
 		// The 128x96 backgrounds fill the 1920 px height, 2560 px wide: two screens each side of 0.
 		assertArrayEquals(new int[] {-740, -370, 0, 370, 740}, renderer.scrollStops);
 		host.frames(500);
-		assertTrue(e_2.g.clears >= 25);
-		assertTrue(e_2.g.draws >= e_2.g.clears);
-		assertEquals("texture/a0.jpg", e_2.g.textures.get(0).path);
+		assertTrue(Gdx.g.clears >= 25);
+		assertTrue(Gdx.g.draws >= Gdx.g.clears);
+		assertEquals("texture/a0.jpg", Gdx.g.textures.get(0).path);
 	}
 
 	@Test
@@ -72,7 +72,7 @@ public class LiveWallpaperTest {
 		assertArrayEquals(new String[] {"3", "7"}, renderer.wallpaperTextures.frameNames);
 		assertFalse(loaded(0) || loaded(2));
 		host.frames(100);
-		assertEquals("texture/a3.jpg", e_2.g.textures.get(0).path);
+		assertEquals("texture/a3.jpg", Gdx.g.textures.get(0).path);
 		for (int mode = 1; mode <= 2; mode++) {
 			renderer.fadeTime = 3.1f;
 			host.frames(100);
@@ -182,7 +182,7 @@ public class LiveWallpaperTest {
 		assertEquals(1080, image.width, 0);
 		k batch = (k) field(host.renderer().iceLayer, "batch");
 		host.frames(500);
-		assertEquals(e_2.g.clears, batch.draws);
+		assertEquals(Gdx.g.clears, batch.draws);
 		assertTrue(batch.draws > 0);
 	}
 
@@ -231,22 +231,22 @@ public class LiveWallpaperTest {
 		RippleRenderer renderer = host.renderer();
 		RippleEffect first = renderer.rippleEffect;
 		host.engine.onVisibilityChanged(false);
-		int frames = e_2.g.clears;
+		int frames = Gdx.g.clears;
 		set("settings_particle_key", false);
 		host.frames(500);
-		assertEquals(frames, e_2.g.clears);
+		assertEquals(frames, Gdx.g.clears);
 		assertSame(first, renderer.rippleEffect);
 		host.engine.onVisibilityChanged(true);
 		assertNotSame(first, renderer.rippleEffect);
 		assertNull(renderer.particles);
 
-		Texture shown = e_2.g.textures.get(0);
+		Texture shown = Gdx.g.textures.get(0);
 		host.engine.onDestroy();
 		assertTrue(shown.disposed);
 		assertTrue(renderer.dropSound.disposed);
 		set("settings_particle_key", true);
 		assertFalse(renderer.particleEnabled);
 		host.frames(500);
-		assertEquals(frames, e_2.g.clears);
+		assertEquals(frames, Gdx.g.clears);
 	}
 }

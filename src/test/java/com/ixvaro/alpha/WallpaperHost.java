@@ -14,7 +14,7 @@ import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import com.badlogic.gdx.e_2;
+import com.badlogic.gdx.Gdx;
 import com.kklivewallpaper.snowcat.R;
 import com.talsaria.WidgetClock;
 
@@ -121,7 +121,7 @@ public class WallpaperHost {
 	}
 
 	private void print(String step) {
-		System.out.println(step + ": frames " + e_2.g.clears + ", draws " + e_2.g.draws + ", scroll "
+		System.out.println(step + ": frames " + Gdx.g.clears + ", draws " + Gdx.g.draws + ", scroll "
 				+ renderer().scroller.h() + ", offset " + renderer().offsetX + " x " + renderer().offsetY);
 	}
 

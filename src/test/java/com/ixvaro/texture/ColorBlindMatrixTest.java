@@ -3,7 +3,7 @@ package com.ixvaro.texture;
 import static org.junit.Assert.assertArrayEquals;
 
 import com.badlogic.gdx.Graphics;
-import com.badlogic.gdx.e_2;
+import com.badlogic.gdx.Gdx;
 
 import org.junit.Test;
 
@@ -24,8 +24,8 @@ public class ColorBlindMatrixTest {
 
 	@Test
 	public void theAutomaticModeBlendsFromOneOrderToTheNextAndStartsOver() {
-		e_2.b = new Graphics();
-		e_2.b.deltaTime = 6.3f;
+		Gdx.b = new Graphics();
+		Gdx.b.deltaTime = 6.3f;
 		float[] rotated = {0, 0, 1, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 1};
 		assertArrayEquals(IDENTITY, ColorBlindMatrix.getMatrix(0, false, true).val, 0);
 		assertArrayEquals(rotated, ColorBlindMatrix.getMatrix(0, false, true).val, 0);

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.GL20;
 import com.badlogic.gdx.Graphics;
-import com.badlogic.gdx.e_2;
+import com.badlogic.gdx.Gdx;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,15 +21,15 @@ public class TextureCacheTest {
 
 	@Before
 	public void screen() {
-		e_2.b = new Graphics();
-		e_2.g = new GL20();
+		Gdx.b = new Graphics();
+		Gdx.g = new GL20();
 		cache = new TextureCache(RuntimeEnvironment.getApplication(), 27);
 	}
 
 	@Test
 	public void theImageCoversTheScreenFittingOneSide() {
-		e_2.b.width = 1080;
-		e_2.b.height = 1920;
+		Gdx.b.width = 1080;
+		Gdx.b.height = 1920;
 		cache.load("texture/a", new String[] {"0"}, ".jpg", 1.15f);
 		assertEquals(128, cache.textureWidth);
 		assertEquals(2560, cache.fitWidth, 0.01f);
@@ -37,16 +37,16 @@ public class TextureCacheTest {
 		assertEquals(192, cache.offsetX, 0.01f);
 		assertEquals(144, cache.offsetY, 0.01f);
 
-		e_2.b.width = 1920;
-		e_2.b.height = 1080;
+		Gdx.b.width = 1920;
+		Gdx.b.height = 1080;
 		assertEquals(1920, cache.computeFitWidth(128, 96), 0.01f);
 		assertEquals(1440, cache.computeFitHeight(128, 96), 0.01f);
 	}
 
 	@Test
 	public void anUnloadedFrameFallsBackToTheFirst() {
-		e_2.b.width = 1080;
-		e_2.b.height = 1920;
+		Gdx.b.width = 1080;
+		Gdx.b.height = 1920;
 		cache.load("texture/a", new String[] {"4", "5", "6"}, ".jpg", 1);
 		assertTrue(cache.isLoaded(2));
 		assertEquals("texture/a6.jpg", cache.getTexture(2).path);
