@@ -11,6 +11,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.k;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.i;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.ixvaro.effects.ParticleEffect;
 import com.ixvaro.effects.ParticleSystem;
 import com.ixvaro.effects.RippleEffect;
@@ -451,12 +452,12 @@ public class RippleRenderer implements SharedPreferences.OnSharedPreferenceChang
 			if (velocityX > 1200) {
 				// The spacing of the first two stops is passed as the distance of one step; this
 				// needs at least two stops, which rebuildScene gives when scrolling is on.
-				scroller.a(com.badlogic.gdx.f.a.a.a.a( scrollStops[indexR], 0f,computeSnapDuration(scroller.h(), scrollStops[indexR], scrollStops[1] - scrollStops[0]), com.badlogic.gdx.math.c.q));
+				scroller.a(Actions.a( scrollStops[indexR], 0f,computeSnapDuration(scroller.h(), scrollStops[indexR], scrollStops[1] - scrollStops[0]), com.badlogic.gdx.math.c.q));
 			} else if (velocityX < -1200) {
-				scroller.a(com.badlogic.gdx.f.a.a.a.a(scrollStops[indexL], 0f,computeSnapDuration(scroller.h(), scrollStops[indexL], scrollStops[1] - scrollStops[0]), com.badlogic.gdx.math.c.q));
+				scroller.a(Actions.a(scrollStops[indexL], 0f,computeSnapDuration(scroller.h(), scrollStops[indexL], scrollStops[1] - scrollStops[0]), com.badlogic.gdx.math.c.q));
 			} else {
 				int tarX = (Math.abs(scroller.h()-scrollStops[indexL]) < Math.abs(scroller.h()-scrollStops[indexR])) ?  scrollStops[indexL] : scrollStops[indexR];
-				scroller.a(com.badlogic.gdx.f.a.a.a.a( tarX, 0f,computeSnapDuration(scroller.h(), tarX,scrollStops[1] - scrollStops[0]), com.badlogic.gdx.math.c.q));		
+				scroller.a(Actions.a( tarX, 0f,computeSnapDuration(scroller.h(), tarX,scrollStops[1] - scrollStops[0]), com.badlogic.gdx.math.c.q));		
 			}				
 		}
 		return false;

@@ -1,6 +1,7 @@
 package com.ixvaro.effects;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.utils.e;
 
@@ -19,7 +20,7 @@ public abstract class MeshGrid implements e {
      * (rows + 1) must stay within 32768.
      */
     short columns = 1, rows = 1;
-    com.badlogic.gdx.graphics.h mesh;
+    Mesh mesh;
 
     float viewWidth = 1024, viewHeight = 1024;
     Matrix4 projection = new Matrix4();

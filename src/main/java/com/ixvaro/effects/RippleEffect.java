@@ -3,8 +3,10 @@ package com.ixvaro.effects;
 import android.opengl.GLES20;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.k;
 import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.j;
 import com.ixvaro.effects.ShaderBuilder.Effect;
@@ -61,7 +63,7 @@ public class RippleEffect extends MeshGrid implements BackgroundSet {
 	boolean slideshow, color, water;
 
 	/** ripple shader for the slideshow and water effect */
-	com.badlogic.gdx.graphics.glutils.k shader;
+	ShaderProgram shader;
 
 	/** set properties for writing the shader */
 	public RippleEffect(boolean slideshow, boolean color, boolean water) {
@@ -81,8 +83,8 @@ public class RippleEffect extends MeshGrid implements BackgroundSet {
 		}
 
 		// check shader
-		com.badlogic.gdx.graphics.glutils.k.a = false;
-		shader = new com.badlogic.gdx.graphics.glutils.k(shaderBuilder.getVertexSource(),
+		ShaderProgram.a = false;
+		shader = new ShaderProgram(shaderBuilder.getVertexSource(),
 				shaderBuilder.getFragmentSource());
 		if (!shader.b())
 			throw new IllegalStateException(shader.a());
@@ -140,7 +142,7 @@ public class RippleEffect extends MeshGrid implements BackgroundSet {
 		heights = new float[columns + 1][rows + 1];
 		blendedHeights = new float[columns + 1][rows + 1];
 
-		mesh = new com.badlogic.gdx.graphics.h(true, (columns + 1)
+		mesh = new Mesh(true, (columns + 1)
 				* (rows + 1), columns * rows * 6, attribs);
 
 		updateVertices(heights, 0, 0);
